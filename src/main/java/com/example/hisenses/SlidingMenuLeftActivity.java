@@ -778,15 +778,16 @@ public class SlidingMenuLeftActivity extends ActivityGroup {
 					// Merge runs only when both the server reply and the cache are non-empty; with
 					// an empty cache the reply becomes the cache.
 					if (info != null && info.size() != 0 && info1 != null && info1.size() != 0) {
-						for (int i = 0; i < info.size(); i++) {
+						// Oldest new item first, each put on top, so the cache stays newest first.
+						for (int i = info.size() - 1; i >= 0; i--) {
 
-							if (!info1.get(info1.size() - 1).getID().equals(info.get(0).getID())) {
-								info1.add(0, info.get(0));
+							if (!info1.get(info1.size() - 1).getID().equals(info.get(i).getID())) {
+								info1.add(0, info.get(i));
 								// Resets the field of the outer class, not the loop variable i
 								// that shadows it, so rotation restarts with the new items.
 								SlidingMenuLeftActivity.this.i = 0;
 							} else {
-								info.remove();
+								info.remove(i);
 							}
 						}
 						SharedPreferences sp = getSharedPreferences("News", Activity.MODE_PRIVATE);

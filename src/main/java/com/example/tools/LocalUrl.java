@@ -8,7 +8,7 @@ package com.example.tools;
 public class LocalUrl {
 	
 	// 本地中心URL
-	private static final String BASE_URL = "http://203.0.113.1:8999/";
+	private static final String BASE_URL = System.getProperty("yqbus.base_url", "http://203.0.113.1:8999/");
 	private static final String SERVICE_PATH = "BusService/";
 	private static final String MAP_URL = "http://203.0.113.2:81/";
 	private static final String MAP_URL_ALT = "http://203.0.113.2:81/";
