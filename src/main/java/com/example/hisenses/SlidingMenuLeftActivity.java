@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -417,7 +418,7 @@ public class SlidingMenuLeftActivity extends ActivityGroup {
 		popupWindow.setFocusable(true);
 		popupWindow.setOutsideTouchable(true);
 		// Outside touches need a background drawable to dismiss the popup.
-		popupWindow.setBackgroundDrawable(new ColorDrawable(android.R.color.transparent));
+		popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
 		popupWindow.showAsDropDown(parent, po, popMargin + 2);
 	}
@@ -575,12 +576,13 @@ public class SlidingMenuLeftActivity extends ActivityGroup {
 				// tv_News is looked up again on every message before dispatch.
 				switch (msg.what) {
 				// Rotation loop: sleeps 10 s off the UI thread, then shows the next headline (2)
-				// and schedules itself again (0). isRun is checked before the sleep, so one more
-				// round can run after onPause.
+				// and schedules itself again (0). isRun is checked before the sleep and the pause
+				// count after it, so a loop that sleeps through a pause ends there.
 				case 0:
 
 					if (appState.isShowNews()) {
 
+						final int started = pauses;
 						newstThread = new Thread(new Runnable() {
 							public void run() {
 
@@ -591,8 +593,10 @@ public class SlidingMenuLeftActivity extends ActivityGroup {
 									} catch (InterruptedException e) {
 
 									}
-									handler.sendEmptyMessage(2);
-									handler.sendEmptyMessage(0);
+									if (started == pauses) {
+										handler.sendEmptyMessage(2);
+										handler.sendEmptyMessage(0);
+									}
 								}
 							}
 						});
@@ -631,36 +635,33 @@ public class SlidingMenuLeftActivity extends ActivityGroup {
 								llnews.setVisibility(View.VISIBLE);
 							}
 
-							// i is advanced past the shown headline here, so the click handler
-							// reads i - 1.
-							tv_News.setText(info1.get(i++).getTitle());
+							// The click handler opens the item shown here, whatever i or info1 hold
+							// by then.
+							final NewsInfo shown = info1.get(i++);
+							tv_News.setText(shown.getTitle());
 
 							tv_News.setClickable(true);
 							tv_News.setOnClickListener(new OnClickListener() {
 								public void onClick(View v) {
 
-									if (info1.size() > i - 1) {
+									final NewsInfo item = shown;
+									final String id = item.getID();
+									NewsService service = new NewsService();
+									service.setRead(SlidingMenuLeftActivity.this, id);
 
-										final NewsInfo item = info1.get(i - 1);
-										final String id = item.getID();
-										NewsService service = new NewsService();
-										service.setRead(SlidingMenuLeftActivity.this, id);
+									Intent intent = new Intent();
+									intent.setClass(SlidingMenuLeftActivity.this, D030_NewsConActivity.class);
+									intent.putExtra("title", item.getTitle());
 
-										Intent intent = new Intent();
-										intent.setClass(SlidingMenuLeftActivity.this, D030_NewsConActivity.class);
-										intent.putExtra("title", item.getTitle());
-
-										if (!"".equals(item.getContentHtml()) && item.getContentHtml() != null) {
-											intent.putExtra("contentHtml", item.getContentHtml());
-										} else {
-											intent.putExtra("content", item.getContent());
-										}
-										
-										intent.putExtra("time", item.getRealeaseTime());
-										intent.putExtra("id", item.getID());
-										SlidingMenuLeftActivity.this.startActivity(intent);
-
+									if (!"".equals(item.getContentHtml()) && item.getContentHtml() != null) {
+										intent.putExtra("contentHtml", item.getContentHtml());
+									} else {
+										intent.putExtra("content", item.getContent());
 									}
+									
+									intent.putExtra("time", item.getRealeaseTime());
+									intent.putExtra("id", item.getID());
+									SlidingMenuLeftActivity.this.startActivity(intent);
 								}
 							});
 
@@ -746,6 +747,7 @@ public class SlidingMenuLeftActivity extends ActivityGroup {
 	private Runnable run = new Runnable() {
 
 		public void run() {
+			int started = pauses;
 			String s = FileTool.read(SlidingMenuLeftActivity.this, "News");
 			Gson gson1 = new Gson();
 			Type listType1 = new TypeToken<LinkedList<NewsInfo>>() {
@@ -826,11 +828,14 @@ public class SlidingMenuLeftActivity extends ActivityGroup {
 			}
 			
 			try {
-				// A refresh time of 0 or less ends the fetch loop after this run.
+				// A refresh time of 0 or less, or a pause during the sleep, ends the fetch loop
+				// after this run.
 				int SystemRefreshTime = Utils.SystemRefreshTime(SlidingMenuLeftActivity.this);
 				if (SystemRefreshTime>0) {
 					Thread.sleep(SystemRefreshTime);
-					handler.sendEmptyMessage(1);
+					if (started == pauses) {
+						handler.sendEmptyMessage(1);
+					}
 				}
 			} catch (InterruptedException e) {
 
@@ -906,12 +911,16 @@ public class SlidingMenuLeftActivity extends ActivityGroup {
 	@Override
 	protected void onPause() {
 
-		// Stops the rotation, fetch and feedback loops at their next check.
+		// Stops the rotation, fetch and feedback loops at their next check; onResume starts
+		// them again.
 		isRun = false;
+		pauses++;
 		super.onPause();
 	}
 
 	private boolean isRun = true;
+	// Counts the pauses, so a loop started before one ends even when isRun is true again.
+	private volatile int pauses = 0;
 
 	@Override
 	protected void onResume() {

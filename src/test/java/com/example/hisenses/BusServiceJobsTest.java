@@ -27,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -151,6 +152,8 @@ public class BusServiceJobsTest {
 		assertTrue(Host.idleUntil(() -> headline.getText().length() > 0, 15000));
 		assertEquals(View.VISIBLE, main.findViewById(R.id.llnews).getVisibility());
 		String shown = headline.getText().toString();
+		serve(SAME, news("5", "2026-12-05 08:00:00"), "");
+		assertTrue(Host.idleUntil(() -> file("News").startsWith("[{\"ID\":\"5\""), 5000));
 		headline.performClick();
 		Intent open = shadowOf(main).getNextStartedActivity();
 		assertEquals(shown, open.getStringExtra("title"));
@@ -163,6 +166,17 @@ public class BusServiceJobsTest {
 		main.findViewById(R.id.iv_close).performClick();
 		assertEquals(View.GONE, main.findViewById(R.id.llnews).getVisibility());
 		assertFalse(((M00_BMapApiDemoApp) main.getApplication()).isShowNews());
+	}
+
+	@Test
+	public void pauseAndResumeKeepOneNewsLoop() throws Exception {
+		RuntimeEnvironment.getApplication().getSharedPreferences("Setting", 0).edit().putInt("SystemRefreshTime", 2000).commit();
+		serve(SAME, "", "");
+		startMain();
+		assertTrue(Host.idleUntil(() -> ShadowLog.getLogsForTag("news").size() == 1, 5000));
+		controller.pause().resume();
+		Host.idleUntil(() -> false, 3000);
+		assertEquals(3, ShadowLog.getLogsForTag("news").size());
 	}
 
 	@Test
