@@ -637,14 +637,13 @@ public class SlidingMenuLeftActivity extends ActivityGroup {
 
 							// The click handler opens the item shown here, whatever i or info1 hold
 							// by then.
-							final NewsInfo shown = info1.get(i++);
-							tv_News.setText(shown.getTitle());
+							final NewsInfo item = info1.get(i++);
+							tv_News.setText(item.getTitle());
 
 							tv_News.setClickable(true);
 							tv_News.setOnClickListener(new OnClickListener() {
 								public void onClick(View v) {
 
-									final NewsInfo item = shown;
 									final String id = item.getID();
 									NewsService service = new NewsService();
 									service.setRead(SlidingMenuLeftActivity.this, id);
