@@ -98,7 +98,7 @@ public class SlidingMenuLeftActivity extends ActivityGroup {
 
 	public static Handler handler = null;
 	public static ArrayList<PoiFavoriteInfo> mItems;
-	public static double mlon = 11358019.0, mlat = 3785661.0;
+	public static double mlon = LocalUrl.lon, mlat = LocalUrl.lat;
 
 	public static String SearchAnnotationTitle = "";
 
@@ -523,7 +523,7 @@ public class SlidingMenuLeftActivity extends ActivityGroup {
 				@Override
 				public void run() {
 					try {
-						jStr = HttpHelper.getServerGetResult(LocalUrl.getUpdateAndroidUrl(versionName, 18944));
+						jStr = HttpHelper.getServerGetResult(LocalUrl.getUpdateAndroidUrl(versionName, LocalUrl.youbian));
 						Log.v("json", jStr);
 						// "error" and an empty reply both count as failure and end in a TUSI
 						// toast, as does any exception.
@@ -694,7 +694,7 @@ public class SlidingMenuLeftActivity extends ActivityGroup {
 
 					break;
 
-				case 6:
+				case JSON_GET:
 
 					if (versioninfo.getEditionExp() != null) {
 						isHaveNewVersion = true;
