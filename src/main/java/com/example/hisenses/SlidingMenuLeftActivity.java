@@ -78,7 +78,7 @@ public class SlidingMenuLeftActivity extends ActivityGroup {
 	private AbSlidingMenuView mAbSlidingView;
 	private List<MenuInfo> objList = new ArrayList<MenuInfo>();
 	private ListView listMenu;
-	private MenuInfo key;
+	private MenuInfo selectedInfo;
 	private TextView tv_Title;
 	private ImageView show_ad;
 	public static CustomAnnotation mCustomAnnotation_mPoint;
@@ -170,10 +170,10 @@ public class SlidingMenuLeftActivity extends ActivityGroup {
 			if (values.length == 4) {
 				MenuInfo info = new MenuInfo();
 
-				int aa = this.getResources().getIdentifier(values[0].toString(), "drawable", getPackageName());
-				int aaselect = this.getResources().getIdentifier(values[1].toString(), "drawable", getPackageName());
-				info.setIconRes(aa);
-				info.setSelectIconRes(aaselect);
+				int iconRes = this.getResources().getIdentifier(values[0].toString(), "drawable", getPackageName());
+				int selectIconRes = this.getResources().getIdentifier(values[1].toString(), "drawable", getPackageName());
+				info.setIconRes(iconRes);
+				info.setSelectIconRes(selectIconRes);
 				info.setName(values[2]);
 
 				switch (Integer.parseInt(values[3])) {
@@ -206,7 +206,7 @@ public class SlidingMenuLeftActivity extends ActivityGroup {
 				// entry with code 1.
 				if (Integer.parseInt(values[3]) - 1 == selectIndex) {
 					info.setSelect(true);
-					key = info;
+					selectedInfo = info;
 				}
 				objList.add(info);
 			}
@@ -236,7 +236,7 @@ public class SlidingMenuLeftActivity extends ActivityGroup {
 			}
 		});
 		// Opens the page of the entry marked selected above.
-		LoadContent(key);
+		LoadContent(selectedInfo);
 	}
 
 	private void LoadContent(MenuInfo info) {
@@ -399,7 +399,7 @@ public class SlidingMenuLeftActivity extends ActivityGroup {
 
 		Menu = (RelativeLayout) findViewById(R.id.Menu);
 
-		int po = 0;
+		int xOffset = 0;
 
 		int popWidth = 0;
 		// Centre offset of the button within the bar, so the popup drops to the bar's bottom edge;
@@ -420,7 +420,7 @@ public class SlidingMenuLeftActivity extends ActivityGroup {
 		// Outside touches need a background drawable to dismiss the popup.
 		popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-		popupWindow.showAsDropDown(parent, po, popMargin + 2);
+		popupWindow.showAsDropDown(parent, xOffset, popMargin + 2);
 	}
 
 	private void init() {
@@ -484,22 +484,22 @@ public class SlidingMenuLeftActivity extends ActivityGroup {
 	}
 
 	private void loadExitsDialog() {
-		AlertDialog isExit = new AlertDialog.Builder(this).create();
-		isExit.setTitle("系统提示");
-		isExit.setMessage("确定要退出吗");
-		isExit.setButton("确定", listener);
-		isExit.setButton2("取消", listener);
-		isExit.show();
+		AlertDialog exitDialog = new AlertDialog.Builder(this).create();
+		exitDialog.setTitle("系统提示");
+		exitDialog.setMessage("确定要退出吗");
+		exitDialog.setButton("确定", listener);
+		exitDialog.setButton2("取消", listener);
+		exitDialog.show();
 	}
 
 	private static final int TUSI = 7;
 
-	private int i = 0;
+	private int newsIndex = 0;
 
 	private ImageView iv_close;
 
-	private LinkedList<NewsInfo> info1 = null; // news内部存储
-	private LinkedList<NewsInfo> info = null; // 服务器返回的新增新闻
+	private LinkedList<NewsInfo> cachedNews = null; // news内部存储
+	private LinkedList<NewsInfo> newNews = null; // 服务器返回的新增新闻
 
 	private static final int JSON_GET = 6;
 	private UpdateInfo versioninfo;
@@ -516,10 +516,10 @@ public class SlidingMenuLeftActivity extends ActivityGroup {
 		try {
 			// Any type other than "1" is a manual check from the version label and always answers,
 			// either with the update dialog or with "already latest".
-			final boolean jiu = "1".equals(type);
+			final boolean atStartup = "1".equals(type);
 			versionName = this.getPackageManager().getPackageInfo(this.getPackageName(), 0).versionName;
 			tv_version.setText("版本号：" + versionName);
-			updateurltThread = new Thread(new Runnable() {
+			updateThread = new Thread(new Runnable() {
 				@Override
 				public void run() {
 					try {
@@ -533,7 +533,7 @@ public class SlidingMenuLeftActivity extends ActivityGroup {
 							// The raw reply is dropped once parsed; later steps read only
 							// versioninfo.
 							jStr = null;
-							if (jiu) {
+							if (atStartup) {
 								if (versioninfo.getEditionExp() != null) {
 									handler.sendEmptyMessage(3);
 								}
@@ -555,15 +555,15 @@ public class SlidingMenuLeftActivity extends ActivityGroup {
 					}
 				}
 			});
-			updateurltThread.start();
+			updateThread.start();
 
 		} catch (PackageManager.NameNotFoundException e) {
 
 		}
 	}
 
-	private Thread newstThread;
-	private Thread updateurltThread;
+	private Thread newsThread;
+	private Thread updateThread;
 
 	private void setCallBack() {
 
@@ -583,7 +583,7 @@ public class SlidingMenuLeftActivity extends ActivityGroup {
 					if (appState.isShowNews()) {
 
 						final int started = pauses;
-						newstThread = new Thread(new Runnable() {
+						newsThread = new Thread(new Runnable() {
 							public void run() {
 
 								if (isRun) {
@@ -601,7 +601,7 @@ public class SlidingMenuLeftActivity extends ActivityGroup {
 							}
 						});
 
-						newstThread.start();
+						newsThread.start();
 
 					}
 
@@ -628,16 +628,16 @@ public class SlidingMenuLeftActivity extends ActivityGroup {
 						} else {
 							// The headline index wraps after five items, whatever the cached list
 							// size.
-							if (i == 5) {
-								i = 0;
+							if (newsIndex == 5) {
+								newsIndex = 0;
 							}
 							if (llnews.getVisibility() == View.GONE) {
 								llnews.setVisibility(View.VISIBLE);
 							}
 
-							// The click handler opens the item shown here, whatever i or info1 hold
-							// by then.
-							final NewsInfo item = info1.get(i++);
+							// The click handler opens the item shown here, whatever newsIndex or
+							// cachedNews hold by then.
+							final NewsInfo item = cachedNews.get(newsIndex++);
 							tv_News.setText(item.getTitle());
 
 							tv_News.setClickable(true);
@@ -670,7 +670,7 @@ public class SlidingMenuLeftActivity extends ActivityGroup {
 						// A null or too-short cached list lands here: clicks are disabled and
 						// rotation restarts from 0.
 						tv_News.setClickable(false);
-						i = 0;
+						newsIndex = 0;
 					}
 					break;
 
@@ -751,15 +751,15 @@ public class SlidingMenuLeftActivity extends ActivityGroup {
 			Gson gson1 = new Gson();
 			Type listType1 = new TypeToken<LinkedList<NewsInfo>>() {
 			}.getType();
-			info1 = gson1.fromJson(s.toString(), listType1);
+			cachedNews = gson1.fromJson(s.toString(), listType1);
 			
 			try {
 				String RealeaseTime = null;
-				if (info1 != null && info1.size() != 0) {
+				if (cachedNews != null && cachedNews.size() != 0) {
 
 					// The first cached item's release time, with spaces encoded, is the "since"
 					// value for the server query.
-					RealeaseTime = info1.get(0).getRealeaseTime().replace(" ", "%20");
+					RealeaseTime = cachedNews.get(0).getRealeaseTime().replace(" ", "%20");
 				} else {
 
 					// Fixed starting point when there is no cached news.
@@ -775,20 +775,19 @@ public class SlidingMenuLeftActivity extends ActivityGroup {
 					Gson gson = new Gson();
 					Type listType = new TypeToken<LinkedList<NewsInfo>>() {
 					}.getType();
-					info = gson.fromJson(jStr, listType);
+					newNews = gson.fromJson(jStr, listType);
 					// Merge runs only when both the server reply and the cache are non-empty; with
 					// an empty cache the reply becomes the cache.
-					if (info != null && info.size() != 0 && info1 != null && info1.size() != 0) {
+					if (newNews != null && newNews.size() != 0 && cachedNews != null && cachedNews.size() != 0) {
 						// Oldest new item first, each put on top, so the cache stays newest first.
-						for (int i = info.size() - 1; i >= 0; i--) {
+						for (int i = newNews.size() - 1; i >= 0; i--) {
 
-							if (!info1.get(info1.size() - 1).getID().equals(info.get(i).getID())) {
-								info1.add(0, info.get(i));
-								// Resets the field of the outer class, not the loop variable i
-								// that shadows it, so rotation restarts with the new items.
-								SlidingMenuLeftActivity.this.i = 0;
+							if (!cachedNews.get(cachedNews.size() - 1).getID().equals(newNews.get(i).getID())) {
+								cachedNews.add(0, newNews.get(i));
+								// Rotation restarts with the new items.
+								newsIndex = 0;
 							} else {
-								info.remove(i);
+								newNews.remove(i);
 							}
 						}
 						SharedPreferences sp = getSharedPreferences("News", Activity.MODE_PRIVATE);
@@ -796,16 +795,16 @@ public class SlidingMenuLeftActivity extends ActivityGroup {
 						ed.putBoolean("hasNew", true);
 						ed.commit();
 
-					} else if ((info1 == null || info1.size() == 0) && (info != null && info.size() != 0)) {
-						info1 = info;
+					} else if ((cachedNews == null || cachedNews.size() == 0) && (newNews != null && newNews.size() != 0)) {
+						cachedNews = newNews;
 					}
 
-					String sss = gson.toJson(info1, listType);
+					String newsJson = gson.toJson(cachedNews, listType);
 
 					handler.sendEmptyMessage(4);
 					try {
 
-						FileTool.save(SlidingMenuLeftActivity.this, "News", sss.toString());
+						FileTool.save(SlidingMenuLeftActivity.this, "News", newsJson.toString());
 
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -854,12 +853,12 @@ public class SlidingMenuLeftActivity extends ActivityGroup {
 				Gson gson1 = new Gson();
 				Type listType1 = new TypeToken<LinkedList<FeedBInfo>>() {
 				}.getType();
-				List<FeedBInfo> infoList1 = new ArrayList<FeedBInfo>();
+				List<FeedBInfo> cachedList = new ArrayList<FeedBInfo>();
 				// A missing or empty cache counts as zero known feedback items.
 				if (s == null || s.equals("")) {
 
 				} else {
-					infoList1 = gson1.fromJson(s.toString(), listType1);
+					cachedList = gson1.fromJson(s.toString(), listType1);
 				}
 
 				Gson gson = new Gson();
@@ -870,7 +869,7 @@ public class SlidingMenuLeftActivity extends ActivityGroup {
 					infoList = gson.fromJson(listStr, listType1);
 					// New feedback is detected only by count: the prompt appears and the cache is
 					// overwritten only when the server has more items than the cache.
-					if (infoList.size() > infoList1.size()) {
+					if (infoList.size() > cachedList.size()) {
 
 						MessageBox msgbox = new MessageBox();
 						msgbox.ShowMessage(SlidingMenuLeftActivity.this, "询问", "收到新的意见反馈，立即查看？", "是", "否", messageboxlistener);

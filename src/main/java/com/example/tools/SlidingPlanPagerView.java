@@ -180,14 +180,14 @@ public class SlidingPlanPagerView extends FrameLayout
 				holder.busNo.setOnClickListener(new OnClickListener() {
 
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 
 
 					}
 				});
 				holder.startStation.setOnClickListener(new OnClickListener() {
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 
 
 					}
@@ -195,7 +195,7 @@ public class SlidingPlanPagerView extends FrameLayout
 				holder.stopStation.setOnClickListener(new OnClickListener() {
 
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 
 					}
 				});
@@ -222,7 +222,7 @@ public class SlidingPlanPagerView extends FrameLayout
 						holder.stopStation_foot.setOnClickListener(new OnClickListener() {
 
 							@Override
-							public void onClick(View arg0) {
+							public void onClick(View v) {
 
 							}
 						});

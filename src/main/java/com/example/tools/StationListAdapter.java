@@ -42,7 +42,7 @@ public class StationListAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(int position, View view, ViewGroup arg2) {
+	public View getView(int position, View view, ViewGroup parent) {
 
 		ItemViewCache cache;
 		if(view==null){

@@ -14,8 +14,8 @@ public class SystemUtil {
 		//直接查找不到城市时，在省份下查找
 		if (id == -1) {
 			// Retries under the province node when the lookup from the root returns -1.
-			int zzid = wb.getChildIdByName("山西省");
-			wb = new WmrObject (zzid);
+			int provinceId = wb.getChildIdByName("山西省");
+			wb = new WmrObject (provinceId);
 			id = wb.getChildIdByName(cityName);
 		}
 		return id;
