@@ -170,8 +170,8 @@ public class SlidingMenuLeftActivity extends ActivityGroup {
 			if (values.length == 4) {
 				MenuInfo info = new MenuInfo();
 
-				int iconRes = this.getResources().getIdentifier(values[0].toString(), "drawable", getPackageName());
-				int selectIconRes = this.getResources().getIdentifier(values[1].toString(), "drawable", getPackageName());
+				int iconRes = this.getResources().getIdentifier(values[0], "drawable", getPackageName());
+				int selectIconRes = this.getResources().getIdentifier(values[1], "drawable", getPackageName());
 				info.setIconRes(iconRes);
 				info.setSelectIconRes(selectIconRes);
 				info.setName(values[2]);
@@ -391,7 +391,7 @@ public class SlidingMenuLeftActivity extends ActivityGroup {
 	 */
 	public void showWindow(View view) {
 		showWindow(moreBtn, view, true);
-	};
+	}
 
 	public void showWindow(View parent, View view, boolean offsetMode) {
 		// Measure first so the measured width of the popup content is valid before it is shown.
@@ -644,9 +644,8 @@ public class SlidingMenuLeftActivity extends ActivityGroup {
 							tv_News.setOnClickListener(new OnClickListener() {
 								public void onClick(View v) {
 
-									final String id = item.getID();
 									NewsService service = new NewsService();
-									service.setRead(SlidingMenuLeftActivity.this, id);
+									service.setRead(SlidingMenuLeftActivity.this, item.getID());
 
 									Intent intent = new Intent();
 									intent.setClass(SlidingMenuLeftActivity.this, D030_NewsConActivity.class);
@@ -712,7 +711,7 @@ public class SlidingMenuLeftActivity extends ActivityGroup {
 
 				}
 
-			};
+			}
 		};
 	}
 
@@ -738,7 +737,7 @@ public class SlidingMenuLeftActivity extends ActivityGroup {
 				dialog.dismiss();
 			}
 		});
-		android.app.AlertDialog dialog = builder.create();
+		AlertDialog dialog = builder.create();
 		dialog.show();
 
 	}
@@ -751,7 +750,7 @@ public class SlidingMenuLeftActivity extends ActivityGroup {
 			Gson gson1 = new Gson();
 			Type listType1 = new TypeToken<LinkedList<NewsInfo>>() {
 			}.getType();
-			cachedNews = gson1.fromJson(s.toString(), listType1);
+			cachedNews = gson1.fromJson(s, listType1);
 			
 			try {
 				String RealeaseTime = null;
@@ -804,7 +803,7 @@ public class SlidingMenuLeftActivity extends ActivityGroup {
 					handler.sendEmptyMessage(4);
 					try {
 
-						FileTool.save(SlidingMenuLeftActivity.this, "News", newsJson.toString());
+						FileTool.save(SlidingMenuLeftActivity.this, "News", newsJson);
 
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -858,15 +857,14 @@ public class SlidingMenuLeftActivity extends ActivityGroup {
 				if (s == null || s.equals("")) {
 
 				} else {
-					cachedList = gson1.fromJson(s.toString(), listType1);
+					cachedList = gson1.fromJson(s, listType1);
 				}
 
 				Gson gson = new Gson();
 				String listStr = HttpHelper.getServerGetResult(LocalUrl.getSuggestInfo(myUUID));
 
 				if (!"[]".equals(listStr)) {
-					List<FeedBInfo> infoList = new ArrayList<FeedBInfo>();
-					infoList = gson.fromJson(listStr, listType1);
+					List<FeedBInfo> infoList = gson.fromJson(listStr, listType1);
 					// New feedback is detected only by count: the prompt appears and the cache is
 					// overwritten only when the server has more items than the cache.
 					if (infoList.size() > cachedList.size()) {

@@ -65,7 +65,7 @@ public class SlidingNewsPagerView extends FrameLayout
 					// it falls to the else branch.
 					if(!("".equals(mObject.getContentHtml()))&&mObject.getContentHtml()!=null){
 
-						holder.info_con_textView3.loadDataWithBaseURL("", mObject.getContentHtml().toString(), "text/html", "utf-8",null);
+						holder.info_con_textView3.loadDataWithBaseURL("", mObject.getContentHtml(), "text/html", "utf-8",null);
 
 						//设置有值的内容布局显示
 						holder.info_tv.setVisibility(View.GONE);

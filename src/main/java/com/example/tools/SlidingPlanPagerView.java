@@ -207,7 +207,7 @@ public class SlidingPlanPagerView extends FrameLayout
 				if(Double.parseDouble(((walk) mObject.getWalkroutes().get(position)).getDistance())==0){
 					holder.lfoot.setVisibility(View.GONE);
 				}else {
-					Resources resource = (Resources) getContext().getResources();
+					Resources resource = getContext().getResources();
 
 
 					holder.lfoot.setVisibility(View.VISIBLE);
@@ -217,7 +217,7 @@ public class SlidingPlanPagerView extends FrameLayout
 					// colour. Otherwise it ends at the fixed destination label.
 					if(showBus==true) {		//如果中间有一段公交
 						holder.stopStation_foot.setText(((String[]) mObject.getStation().get(position))[0].split(";")[0].trim().replace("\"",""));//步行到达的目的站点
-						ColorStateList csl = (ColorStateList) resource.getColorStateList(R.color.title);
+						ColorStateList csl = resource.getColorStateList(R.color.title);
 						holder.stopStation_foot.setTextColor(csl);
 						holder.stopStation_foot.setOnClickListener(new OnClickListener() {
 
@@ -228,7 +228,7 @@ public class SlidingPlanPagerView extends FrameLayout
 						});
 					}else{
 						holder.stopStation_foot.setText("目的地");
-						ColorStateList csl = (ColorStateList) resource.getColorStateList(R.color.fontcolor);
+						ColorStateList csl = resource.getColorStateList(R.color.fontcolor);
 						holder.stopStation_foot.setTextColor(csl);
 
 					}
